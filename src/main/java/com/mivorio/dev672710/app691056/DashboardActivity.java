@@ -1,0 +1,119 @@
+package com.mivorio.dev672710.app691056;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+public abstract class DashboardActivity extends MivorioRecyclerActivity {
+    private ImageView imageView;
+    int selectedIndex = -1;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        int i = 0;
+        super.onCreate(bundle);
+        // When the bar is hidden, the index lookup is skipped and selectedIndex keeps its current
+        // value.
+        if (shouldHideActionBar()) {
+            ActionBar supportActionBar = getSupportActionBar();
+            if (supportActionBar != null) {
+                supportActionBar.b(false);
+            }
+        } else if (this.selectedIndex == -1) {
+            // Finds this activity's position in the configured list by matching
+            // "<package>.<entry>" against its class name; -1 when absent.
+            String[] classNames = getActivityClassNames();
+            String name = getClass().getName();
+            String prefix = getPackageName() + ".";
+            int length = classNames.length;
+            while (true) {
+                if (i >= length) {
+                    i = -1;
+                    break;
+                } else if (name.equals(prefix + classNames[i])) {
+                    break;
+                } else {
+                    i++;
+                }
+            }
+            this.selectedIndex = i;
+        }
+        if (shouldShowAd()) {
+            AdManager.setupAdLayout(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        }
+        // Runs whether or not an ad layout was set up.
+        AdManager.onActivityCreated();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.imageView != null) {
+            this.imageView.setImageDrawable(null);
+            this.imageView.setBackgroundDrawable(null);
+            this.imageView = null;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        if (menuInflater != null) {
+            menuInflater.inflate(R.menu.dashboard_options_menu, menu);
+        }
+        // The share item is added in code after the menu resource is inflated. Show-as-action 2
+        // keeps it always in the bar.
+        MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+        if (add != null) {
+            add.setShowAsAction(2);
+            if (add != null) {
+                add.setShowAsAction(2);
+                add.setIcon(R.drawable.ic_share_black_24dp);
+            }
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Share is handled here first. Other items go to ConfigLoader, then to the base class.
+        if (menuItem.getItemId() == R.id.share) {
+            startActivity(DeviceUtil.createShareIntent(this));
+            return true;
+        }
+        return ConfigLoader.handleMenuItem(this, menuItem) || super.onOptionsItemSelected(menuItem);
+    }
+
+    protected abstract boolean shouldHideActionBar();
+
+    protected abstract boolean shouldShowAd();
+}
