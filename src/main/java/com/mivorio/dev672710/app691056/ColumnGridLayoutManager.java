@@ -60,9 +60,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             return i;
         }
         Context context = recyclerView.getContext();
-        if (DeviceUtils.canAdjustColumns(context)) {
+        if (DeviceUtil.canAdjustColumns(context)) {
             int width = recyclerView.getWidth();
-            int columnWidth = DeviceUtils.getReferenceWidth(context) / i;
+            int columnWidth = DeviceUtil.getReferenceWidth(context) / i;
             int bestSpan = i;
             int bestDiff = Integer.MAX_VALUE;
             int previousDiff = Integer.MAX_VALUE;

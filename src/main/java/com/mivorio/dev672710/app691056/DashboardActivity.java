@@ -21,12 +21,13 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if (shouldHideActionBar()) {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.b(false);
+                supportActionBar.setShowHideAnimationEnabled(false);
+                supportActionBar.hide();
             }
         } else if (this.selectedIndex == -1) {
             // Finds this activity's position in the configured list by matching
             // "<package>.<entry>" against its class name; -1 when absent.
-            String[] classNames = getActivityClassNames();
+            String[] classNames = getActivityClasses();
             String name = getClass().getName();
             String prefix = getPackageName() + ".";
             int length = classNames.length;
@@ -42,7 +43,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             }
             this.selectedIndex = i;
         }
-        if (shouldShowAd()) {
+        if (shouldShowAds()) {
             AdManager.setupAdLayout(this, (LinearLayout) findViewById(R.id.contentAdLayout));
         }
         // Runs whether or not an ad layout was set up.
@@ -115,5 +116,5 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 
     protected abstract boolean shouldHideActionBar();
 
-    protected abstract boolean shouldShowAd();
+    protected abstract boolean shouldShowAds();
 }

@@ -379,7 +379,7 @@ private void applyWallpaper( int position )
 		return;
 	}
 	// Legacy Support
-	if ( Build.VERSION.SDK_INT < 9 && !WallpaperUtil.usesLegacyWallpaper( ) )
+	if ( Build.VERSION.SDK_INT < 9 && !WallpaperUtil.supportsSetAs( ) )
 	{
 		String photoPath = getPhotoPath( position );
 		if ( photoPath != "" )
@@ -446,9 +446,9 @@ private void applyWallpaper( int position )
 				{
 					// With no activity for ACTION_ATTACH_DATA, the code falls back to the
 					// WallpaperUtil chooser and then to setting the stream directly.
-					if ( WallpaperUtil.canShowChooser( ) )
+					if ( WallpaperUtil.hasFallbackPicker( ) )
 					{
-						WallpaperUtil.showChooser( this );
+						WallpaperUtil.openFallbackPicker( this );
 					}
 					else
 					{

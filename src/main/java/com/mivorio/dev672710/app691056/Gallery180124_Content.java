@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class Gallery180124_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
-	private static MivorioActivity.AdHelper adHelper = new AdHelper();
+	private static MivorioActivity.AdSettings adHelper = new AdSettings();
 	PhotoViewPager pager;
 	Gallery180124_Content.PhotoPagerAdapter pagerAdapter;
 	int pendingPosition = -1;
@@ -61,7 +61,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	 * This is evaluated once per instance. When it is false, the wallpaper menu entries are left
 	 * out and applyWallpaper does nothing.
 	 */
-	private boolean wallpaperSupported = !DeviceUtil.isRestrictedDevice();
+	private boolean wallpaperSupported = !DeviceUtil.isWallpaperBlocked();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 	private int storagePermissionRequestCode;
@@ -85,17 +85,17 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
     }
 
 	@Override
-	protected final boolean checkAds() {
-        return adHelper.check(this, "none");
+	protected final boolean shouldShowAds() {
+        return adHelper.isEnabled(this, "none");
     }
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void initContentView() {
         setContentView(R.layout.photo_main);
     }
 
 	@Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         // Always use the pinned variant of the detail theme.
         int resource = super.getThemeResId();
         if (resource == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
@@ -156,8 +156,8 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
     }
 
 	@Override
-    public final void reloadAd() {
-        super.reloadAd();
+    public final void reloadAds() {
+        super.reloadAds();
         AdManager.showAd(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdConfig.Placement.CONTENT);
     }
 
@@ -221,7 +221,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(final int position, final float positionOffset) {
+	public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 		// update the caption visibility of the current and the next page
 		updateFragmentAt(position, captionsVisible,false);
 		// position + 1 can equal getCount() on the last page; updateFragmentAt ignores it.
@@ -229,11 +229,11 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(final int position) {
+	public final void onPageScrollStateChanged(final int position) {
 	}
 
 	@Override
-	public final void b(final int position) {
+	public final void onPageSelected(final int position) {
 		pager.pendingState = null;
 		updateFragmentAt(position, captionsVisible, false);
 	}
@@ -327,10 +327,10 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 				};
 
 				new AlertDialog.Builder(this)
-						.b(message)
-						.a(android.R.string.ok, handler)
-						.b(android.R.string.cancel, handler)
-						.c().show();
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, handler)
+						.setNegativeButton(android.R.string.cancel, handler)
+						.create().show();
 			} else {
 				ActivityCompat.requestPermissions(this, new String[]{
 						Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);

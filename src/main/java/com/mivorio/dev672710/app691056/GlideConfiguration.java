@@ -1,17 +1,25 @@
 package com.mivorio.dev672710.app691056;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * Changes a single decode setting; every other option is left as received.
  */
-public class GlideConfiguration implements com.bumptech.glide.d.a {
+public class GlideConfiguration implements GlideModule {
 
 	@Override
-	public final void a(final f_2 options) {
+	public final void applyOptions(final Context context, final GlideBuilder options) {
 		// Decode images as ARGB_8888
-		options.g = DecodeFormat.PREFER_ARGB_8888;
+		options.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+	}
+
+	@Override
+	public final void registerComponents(final Context context, final Glide glide) {
 	}
 
 }

@@ -1,0 +1,21 @@
+package com.mivorio.dev672710.app691056;
+
+import android.app.Application;
+
+/**
+ * The app's Application (the manifest's android:name). getInstance() gives it to code that has no
+ * Context of its own.
+ */
+public class MivorioApplication extends Application {
+    private static MivorioApplication instance;
+
+    public static MivorioApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
