@@ -22,14 +22,14 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     public ColumnGridLayoutManager(Context context, int i) {
         super(context, i);
+        // The requested count stays the base of every recalculation, so a reattach does not widen
+        // the last computed span again.
+        this.spanCount = i;
     }
 
     @Override
     public void setSpanCount(int i) {
         super.setSpanCount(i);
-        // Also records each applied count, so a later recalculation starts from the last computed
-        // span rather than the constructor value.
-        this.spanCount = i;
     }
 
     @Override

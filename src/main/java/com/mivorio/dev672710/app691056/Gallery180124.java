@@ -384,10 +384,9 @@ private void applyWallpaper( int position )
 		String photoPath = getPhotoPath( position );
 		if ( photoPath != "" )
 		{
-			try
+			try ( InputStream is = getResources( ).getAssets( ).open( photoPath ) )
 			{
 				wallpaperPending = true;
-				InputStream is = getResources( ).getAssets( ).open( photoPath );
 				WallpaperManager.getInstance( this ).setStream( is );
 				getString( R.string.Gallery180124_activity_title );
 			}
@@ -427,6 +426,10 @@ private void applyWallpaper( int position )
 				values.put( MediaStore.Images.Media.DATA, absolutePath );
 				content_uri = contentResolver.insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
 			}
+			if ( query != null )
+			{
+				query.close( );
+			}
 
 			if ( content_uri != null )
 			{
@@ -456,10 +459,9 @@ private void applyWallpaper( int position )
 						{
 							if ( photoPath != "" )
 							{
-								try
+								try ( InputStream is = getResources( ).getAssets( ).open( photoPath ) )
 								{
 									wallpaperPending = true;
-									InputStream is = getResources( ).getAssets( ).open( photoPath );
 									WallpaperManager.getInstance( this ).setStream( is );
 									activityTitle = getString( R.string.Gallery180124_activity_title );
 								}
@@ -567,6 +569,9 @@ private Uri savePhotoToPictures( int position, boolean isWallpaper )
 				catch( IOException e )
 				{
 					e.printStackTrace( );
+					// No half-written copy is left for the caller to register.
+					file.delete( );
+					Toast.makeText( this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG ).show( );
 				}
 			}
 		}

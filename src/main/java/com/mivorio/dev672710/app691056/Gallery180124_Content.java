@@ -525,6 +525,9 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 						imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								values);
 					}
+					if (c != null) {
+						c.close();
+					}
 
 					if (imageUri != null) {
 
@@ -631,6 +634,9 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(scanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// No half-written copy is left for the caller to register.
+						dstFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 				return dstUri;
@@ -685,11 +691,10 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	// Sets the wallpaper directly from the asset stream
 	private void applyWallpaperLegacy(String photoPath) {
 		if (photoPath != "") {
-			try {
+			try (InputStream is = getResources().getAssets().open(photoPath)) {
 				// Set before setStream so the resulting broadcast finds it true. It is reset on
 				// failure so a later unrelated change shows no toast.
 				wallpaperPending = true;
-				InputStream is = getResources().getAssets().open(photoPath);
 				WallpaperManager.getInstance(Gallery180124_Content.this).setStream(is);
 				getString(R.string.Gallery180124_activity_title);
 			} catch (IOException e) {

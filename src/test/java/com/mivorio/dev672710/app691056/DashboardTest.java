@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class DashboardTest {
     public void columnsFitTheWidthInLandscape() {
         RecyclerView grid = Robolectric.buildActivity(Dashboard.class).setup().get().findViewById(R.id.recycler);
         // 2 columns are meant for the shorter side (320): at 470 wide, 3 come closest to 160 each.
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+
+        ViewGroup parent = (ViewGroup) grid.getParent();
+        parent.removeView(grid);
+        parent.addView(grid);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 }
