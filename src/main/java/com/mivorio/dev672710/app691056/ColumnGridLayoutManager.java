@@ -20,11 +20,11 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
      */
     protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference<>(null);
 
-    public ColumnGridLayoutManager(Context context, int i) {
-        super(context, i);
+    public ColumnGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
         // The requested count stays the base of every recalculation, so a reattach does not widen
         // the last computed span again.
-        this.spanCount = i;
+        this.spanCount = spanCount;
     }
 
     @Override
@@ -44,39 +44,39 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     /**
      * The argument must be non-zero; it divides the reference width.
      */
-    protected final int calculateSpanCount(int i) {
+    protected final int calculateSpanCount(int spanCount) {
         RecyclerView recyclerView = this.recyclerViewRef.get();
         if (recyclerView == null) {
-            return i;
+            return spanCount;
         }
         if (recyclerView.getWidth() == 0) {
             // Not laid out yet; recompute once the width is known.
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ColumnLayoutListener(recyclerView));
-            return i;
+            return spanCount;
         }
         Context context = recyclerView.getContext();
         if (DeviceUtil.canAdjustColumns(context)) {
             int width = recyclerView.getWidth();
-            int columnWidth = DeviceUtil.getReferenceWidth(context) / i;
-            int bestSpan = i;
+            int columnWidth = DeviceUtil.getReferenceWidth(context) / spanCount;
+            int bestSpan = spanCount;
             int bestDiff = Integer.MAX_VALUE;
             int previousDiff = Integer.MAX_VALUE;
             // Pick the span count whose column width is closest to the reference column width.
             for (int offset = 0; offset < 9; offset++) {
-                int candidate = i + offset;
-                int abs = Math.abs((width / candidate) - columnWidth);
-                if (abs < bestDiff) {
+                int candidate = spanCount + offset;
+                int diff = Math.abs((width / candidate) - columnWidth);
+                if (diff < bestDiff) {
                     bestSpan = candidate;
-                    bestDiff = abs;
-                } else if (abs > previousDiff) {
+                    bestDiff = diff;
+                } else if (diff > previousDiff) {
                     return bestSpan;
                 }
-                previousDiff = abs;
+                previousDiff = diff;
             }
             return bestSpan;
         }
         recyclerView.getWidth();
-        return i;
+        return spanCount;
     }
 
     protected final class ColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {

@@ -4,7 +4,7 @@ package com.mivorio.dev672710.app691056;
  * The launcher screen: the app's sections, its bar with Share.
  */
 public class Dashboard extends DashboardActivity {
-    private static final MivorioActivity.AdSettings adHelper = new MivorioActivity.AdSettings();
+    private static final MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
 
     @Override
     public final String[] getActivityClasses() {
@@ -23,6 +23,6 @@ public class Dashboard extends DashboardActivity {
 
     @Override
     protected final boolean shouldShowAds() {
-        return adHelper.isEnabled(this, "none");
+        return adSettings.isEnabled(this, "none");
     }
 }

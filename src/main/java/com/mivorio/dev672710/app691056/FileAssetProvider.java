@@ -24,7 +24,7 @@ public class FileAssetProvider extends ContentProvider {
     private AssetManager assetManager;
 
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -46,33 +46,33 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String str) throws FileNotFoundException {
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         return null;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         long length = 0;
-        String substring = uri.getPath().substring(1);
-        if (substring != null) {
+        String assetPath = uri.getPath().substring(1);
+        if (assetPath != null) {
             try {
                 // openFd fails for assets stored compressed in the package. Such assets get no
                 // size here and FileNotFoundException from the open methods.
-                AssetFileDescriptor openFd = this.assetManager.openFd(substring);
-                if (openFd != null) {
-                    length = openFd.getLength();
+                AssetFileDescriptor descriptor = this.assetManager.openFd(assetPath);
+                if (descriptor != null) {
+                    length = descriptor.getLength();
                     try {
-                        openFd.close();
+                        descriptor.close();
                     } catch (IOException e) {
                         // ignored, the length is already known
                     }
                 }
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 // asset missing: report no size
             }
         }
@@ -91,11 +91,11 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public AssetFileDescriptor openAssetFile(Uri uri, String str) throws FileNotFoundException {
-        String substring = uri.getPath().substring(1);
-        if (substring != null) {
+    public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
+        String assetPath = uri.getPath().substring(1);
+        if (assetPath != null) {
             try {
-                return this.assetManager.openFd(substring);
+                return this.assetManager.openFd(assetPath);
             } catch (IOException e) {
             }
         }
@@ -103,12 +103,12 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public AssetFileDescriptor openTypedAssetFile(Uri uri, String str, Bundle bundle) throws FileNotFoundException {
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
         // The requested MIME type and options are ignored; the asset is opened as-is.
-        String substring = uri.getPath().substring(1);
-        if (substring != null) {
+        String assetPath = uri.getPath().substring(1);
+        if (assetPath != null) {
             try {
-                return this.assetManager.openFd(substring);
+                return this.assetManager.openFd(assetPath);
             } catch (IOException e) {
             }
         }

@@ -55,11 +55,11 @@ public class Gallery180124 extends MivorioActivity implements PhotoClickListener
 	 */
 	private static boolean wallpaperEnabled = !DeviceUtil.isWallpaperBlocked();
 	private static boolean shareEnabled = true;
-	int configId = -1;
+	int selectedIndex = -1;
 	private int pendingItemPosition;
 	int pendingRequestCode;
 
-	private static final MivorioActivity.AdSettings adHelper = new MivorioActivity.AdSettings();
+	private static final MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
 	private int lastPosition = -1;
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -82,7 +82,7 @@ private final class WallpaperReceiver extends BroadcastReceiver
 @Override
 protected final boolean shouldShowAds( )
 {
-	return adHelper.isEnabled( this, "none" );
+	return adSettings.isEnabled( this, "none" );
 }
 
 @Override
@@ -112,8 +112,8 @@ public void onCreate( Bundle savedInstanceState )
 	final IntentFilter intentFilter = new IntentFilter( "android.intent.action.WALLPAPER_CHANGED" );
 	this.registerReceiver( wallpaperReceiver, intentFilter );
 
-	if (configId == -1) {
-		configId = ConfigLoader.load(this);
+	if (selectedIndex == -1) {
+		selectedIndex = ConfigLoader.load(this);
 	}
 
 	setupActivity();
@@ -412,29 +412,29 @@ private void applyWallpaper( int position )
 			ContentResolver contentResolver = getContentResolver( );
 			// Looks for an existing MediaStore row for the copied file by its absolute path, so
 			// its id can be reused.
-			Cursor query = contentResolver.query( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection + " ", selectionArgs, null );
-			Uri content_uri = null;
-			if ( query != null && query.moveToFirst( ) )
+			Cursor cursor = contentResolver.query( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection + " ", selectionArgs, null );
+			Uri contentUri = null;
+			if ( cursor != null && cursor.moveToFirst( ) )
 			{
-				int imageId = query.getInt( query.getColumnIndex( MediaStore.MediaColumns._ID ) );
+				int imageId = cursor.getInt( cursor.getColumnIndex( MediaStore.MediaColumns._ID ) );
 				Uri base = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-				content_uri = Uri.withAppendedPath( base, String.valueOf( imageId ) );
+				contentUri = Uri.withAppendedPath( base, String.valueOf( imageId ) );
 			}
 			else if ( file.exists( ) )
 			{
 				ContentValues values = new ContentValues( );
 				values.put( MediaStore.Images.Media.DATA, absolutePath );
-				content_uri = contentResolver.insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
+				contentUri = contentResolver.insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
 			}
-			if ( query != null )
+			if ( cursor != null )
 			{
-				query.close( );
+				cursor.close( );
 			}
 
-			if ( content_uri != null )
+			if ( contentUri != null )
 			{
 				Intent setAs = new Intent( Intent.ACTION_ATTACH_DATA );
-				setAs.setDataAndType( content_uri, "image/*" );
+				setAs.setDataAndType( contentUri, "image/*" );
 				setAs.putExtra( "mimeType", "image/*" );
 				// The grant flags let the chosen app open the content URI.
 				setAs.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION );
@@ -489,10 +489,10 @@ private Uri savePhotoToPictures( int position, boolean isWallpaper )
 	File file = null;
 	if ( photoPath != "" )
 	{
-		Uri theUri = Uri.parse( photoPath );
-		if ( theUri != null )
+		Uri photoUri = Uri.parse( photoPath );
+		if ( photoUri != null )
 		{
-			String filename = theUri.getLastPathSegment( );
+			String filename = photoUri.getLastPathSegment( );
 			// The extension keeps its leading dot, so "a.png" gives ".png".
 			String extension = filename.substring( filename.lastIndexOf( "." ) );
 			String fileBase = "image";

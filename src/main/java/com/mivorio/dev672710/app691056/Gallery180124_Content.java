@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class Gallery180124_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
-	private static MivorioActivity.AdSettings adHelper = new AdSettings();
+	private static MivorioActivity.AdSettings adSettings = new AdSettings();
 	PhotoViewPager pager;
 	Gallery180124_Content.PhotoPagerAdapter pagerAdapter;
 	int pendingPosition = -1;
@@ -72,7 +72,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	 * above; onCreate assigns it again.
 	 */
 	private boolean captionsVisible = captionsEnabled;
-	private ImageLoader dataHelper = null;
+	private ImageLoader imageLoader = null;
 	
 	@Override
 	public final String[] getActivityClasses() {
@@ -86,7 +86,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 
 	@Override
 	protected final boolean shouldShowAds() {
-        return adHelper.isEnabled(this, "none");
+        return adSettings.isEnabled(this, "none");
     }
 
 	@Override
@@ -120,7 +120,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 		{
 			captionsVisible = captionsEnabled;
 		}
-		dataHelper = ImageLoader.getInstance(this);
+		imageLoader = ImageLoader.getInstance(this);
 		// Registered here and unregistered in onDestroy. The two calls must stay paired, since
 		// unregistering a receiver that was never registered throws.
 		final IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -207,15 +207,15 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	/**
 	 * Updates the fragment at the specified position, if it exists.
 	 * @param updatePosition the position of the page to update
-	 * @param bool value to pass in the state method
+	 * @param visible whether the page shows its caption
 	 */
-	private void updateFragmentAt(final int updatePosition, final boolean bool, final boolean instant) {
+	private void updateFragmentAt(final int updatePosition, final boolean visible, final boolean instant) {
 		if (updatePosition >= 0 && updatePosition < pagerAdapter.getCount()) {
         	// instantiateItem returns the page's existing fragment or creates one. The range check
         	// above keeps it from building a page that does not exist.
         	PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(pager, updatePosition);
 			if (fragment != null) {
-				fragment.setCaptionsVisible(bool, instant);
+				fragment.setCaptionsVisible(visible, instant);
 			}
 		}
 	}
@@ -271,8 +271,8 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	{
 	    switch (item.getItemId()) {
 		case R.id.share:
-			final int position3 = pager.getCurrentItem();
-			final Intent shareIntent = createShareIntent(position3);
+			final int position = pager.getCurrentItem();
+			final Intent shareIntent = createShareIntent(position);
 			startActivity(shareIntent);
 			return true;
 		case R.id.set_as_wallpaper:
@@ -387,7 +387,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	        	}
 	            // New pages take the caption state current at creation time.
 	            return PhotoViewerFragment.newInstance("Gallery180124/gallery_691056_672710_180124/" +
-	        			photos[position], titles[position], captions[position], captionsVisible, dataHelper);
+	        			photos[position], titles[position], captions[position], captionsVisible, imageLoader);
 	    	}
 	    	else
 	    	{
@@ -612,14 +612,14 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 				}
 				String destinationPath = wallpaperDirectory.getAbsolutePath();
 
-				String mUrl = null;
+				String fileUrl = null;
 				if (destinationPath != null) {
-					mUrl = uniqueFileUrl(destinationPath, prefix, suffix);
+					fileUrl = uniqueFileUrl(destinationPath, prefix, suffix);
 				}
 				Uri dstUri = null;
 				File dstFile = null;
-				if (mUrl != null) {
-					dstUri = Uri.parse(mUrl);
+				if (fileUrl != null) {
+					dstUri = Uri.parse(fileUrl);
 					if (dstUri != null) {
 						dstFile = new File(dstUri.getPath());
 					}
@@ -645,16 +645,16 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 		return null;
 	}
 
-	private static String uniqueFileUrl(String dirUrl, String baseName, String extension) {
+	private static String uniqueFileUrl(String dirPath, String baseName, String extension) {
 		String name = baseName + extension;
-		File f = new File(dirUrl, name);
+		File f = new File(dirPath, name);
 		int i = 0;
 		while (f.exists()) {
 			i++;
 			name = baseName + i + extension;
-			f = new File(dirUrl, name);
+			f = new File(dirPath, name);
 		}
-		return "file://" + dirUrl + File.separator + name;
+		return "file://" + dirPath + File.separator + name;
 	}
 
 	private static void copyAssetToFile(AssetFileDescriptor src, File dst) throws IOException {

@@ -13,9 +13,9 @@ import com.bumptech.glide.module.GlideModule;
 public class GlideConfiguration implements GlideModule {
 
 	@Override
-	public final void applyOptions(final Context context, final GlideBuilder options) {
+	public final void applyOptions(final Context context, final GlideBuilder builder) {
 		// Decode images as ARGB_8888
-		options.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+		builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
 	}
 
 	@Override
