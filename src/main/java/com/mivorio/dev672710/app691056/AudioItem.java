@@ -16,15 +16,11 @@ public final class AudioItem implements Parcelable {
 
         @Override
         public final AudioItem createFromParcel(Parcel parcel) {
-            return new AudioItem((byte) 0);
+            return new AudioItem();
         }
     };
 
-    AudioItem(byte b) {
-        this();
-    }
-
-    private AudioItem() {
+    AudioItem() {
     }
 
     @Override

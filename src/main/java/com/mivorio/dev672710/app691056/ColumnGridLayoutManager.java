@@ -75,7 +75,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             }
             return bestSpan;
         }
-        recyclerView.getWidth();
         return spanCount;
     }
 

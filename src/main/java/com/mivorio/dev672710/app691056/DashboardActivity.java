@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 public abstract class DashboardActivity extends MivorioRecyclerActivity {
     private ImageView imageView;
@@ -44,7 +43,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             this.selectedIndex = i;
         }
         if (shouldShowAds()) {
-            AdManager.setupAdLayout(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdManager.setupAdLayout(this, findViewById(R.id.contentAdLayout));
         }
         // Runs whether or not an ad layout was set up.
         AdManager.onActivityCreated();

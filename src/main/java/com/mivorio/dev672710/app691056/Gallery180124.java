@@ -123,7 +123,7 @@ public void onCreate( Bundle savedInstanceState )
 	int spanCount = 0;
 	int layoutType = 1;
 
-	recyclerView = (RecyclerView) findViewById(R.id.recycler);
+	recyclerView = findViewById(R.id.recycler);
 	if (recyclerView != null) {
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -159,7 +159,7 @@ public void onCreate( Bundle savedInstanceState )
 		recyclerView.setAdapter(adapter);
 	}
 
-	LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+	LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 	AdManager.loadBanner( this, adLayout );
 }
 
@@ -205,7 +205,7 @@ public final void reloadAds( )
 {
 	super.reloadAds();
 
-	LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+	LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 	AdManager.loadBanner( this, adLayout );
 }
 
@@ -388,7 +388,6 @@ private void applyWallpaper( int position )
 			{
 				wallpaperPending = true;
 				WallpaperManager.getInstance( this ).setStream( is );
-				getString( R.string.Gallery180124_activity_title );
 			}
 			catch( IOException e )
 			{
@@ -440,7 +439,6 @@ private void applyWallpaper( int position )
 				setAs.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION );
 				Intent chooser = Intent.createChooser( setAs, getString( R.string.set_as_chooser_title ) );
 				chooser.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-				String activityTitle = getString( R.string.Gallery180124_activity_title );
 				try
 				{
 					startActivity( chooser );
@@ -463,7 +461,6 @@ private void applyWallpaper( int position )
 								{
 									wallpaperPending = true;
 									WallpaperManager.getInstance( this ).setStream( is );
-									activityTitle = getString( R.string.Gallery180124_activity_title );
 								}
 								catch( IOException e )
 								{
@@ -595,7 +592,7 @@ private static String uniqueFilePath( String basePath, String nameBase, String e
 		checkFile = new File(basePath, fileName);
 	}
 
-	return "" + "file://" + basePath + File.separator + fileName;
+	return "file://" + basePath + File.separator + fileName;
 }
 
 /**
@@ -749,7 +746,7 @@ public static final class PhotoAdapter extends RecyclerView.Adapter
 				itemView.setOnCreateContextMenuListener(this);
 			}
 
-			thumbnail = (ImageView) itemView.findViewById( R.id.thumbnail );
+			thumbnail = itemView.findViewById( R.id.thumbnail );
 			if ( thumbnail != null ) {
 				// Cells are square, columnWidth on each side, as computed in onCreate.
 				thumbnail.setLayoutParams( new LinearLayout.LayoutParams( columnWidth, columnWidth ) );

@@ -32,7 +32,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -126,7 +125,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 		final IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, filter);
 		pagerAdapter = new Gallery180124_Content.PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager)findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// This is a 16 dp gap between pages, converted to pixels for the screen density; at
 		// density 2.0 it is 32 px.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
@@ -146,7 +145,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
                 pager.setCurrentItem(position, false);
             }
 		}
-		AdManager.showAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdManager.showAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -158,7 +157,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	@Override
     public final void reloadAds() {
         super.reloadAds();
-        AdManager.showAd(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdConfig.Placement.CONTENT);
+        AdManager.showAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
 	/**
@@ -542,7 +541,6 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 						chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 						try {
-							getString(R.string.Gallery180124_activity_title);
 							startActivity(chooser);
 						} catch (ActivityNotFoundException e) {
 							// When no activity takes the chooser, try the fallback picker first,
@@ -696,7 +694,6 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 				// failure so a later unrelated change shows no toast.
 				wallpaperPending = true;
 				WallpaperManager.getInstance(Gallery180124_Content.this).setStream(is);
-				getString(R.string.Gallery180124_activity_title);
 			} catch (IOException e) {
 				wallpaperPending = false;
 				Toast.makeText(Gallery180124_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
