@@ -87,11 +87,10 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         @Override
         public final void onGlobalLayout() {
-            int i = Build.VERSION.SDK_INT;
             ViewTreeObserver viewTreeObserver = this.recyclerView.getViewTreeObserver();
             // Removes itself first so it fires only once. Below API 16 only the older method name
             // exists.
-            if (i < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 viewTreeObserver.removeGlobalOnLayoutListener(this);
             } else {
                 viewTreeObserver.removeOnGlobalLayoutListener(this);

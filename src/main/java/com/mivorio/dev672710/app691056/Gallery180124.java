@@ -379,7 +379,7 @@ private void applyWallpaper( int position )
 		return;
 	}
 	// Legacy Support
-	if ( Build.VERSION.SDK_INT < 9 && !WallpaperUtil.supportsSetAs( ) )
+	if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperUtil.supportsSetAs( ) )
 	{
 		String photoPath = getPhotoPath( position );
 		if ( photoPath != "" )
@@ -524,7 +524,7 @@ private Uri savePhotoToPictures( int position, boolean isWallpaper )
 			}
 
 			File storageDir = null;
-			if ( Build.VERSION.SDK_INT >= 8 )
+			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO )
 			{
 				storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Purple Wallpaper");
 			}

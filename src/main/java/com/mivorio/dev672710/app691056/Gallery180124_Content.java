@@ -488,7 +488,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	@SuppressWarnings("deprecation")
 	private void applyWallpaper(final int position) {
 		if (wallpaperSupported) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperUtil.supportsSetAs()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperUtil.supportsSetAs()) {
 				applyWallpaperLegacy(getPhotoPath(position));
 			} else if (wallpaperSupported) {
 				String photoPath = getPhotoPath(position);
@@ -598,7 +598,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 				File wallpaperDirectory;
 				// getExternalStoragePublicDirectory exists from API 8 on; older builds assemble
 				// the same path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					wallpaperDirectory = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES), File.separator + "Purple Wallpaper");
 				} else {
