@@ -281,24 +281,20 @@ public boolean onContextItemSelected( MenuItem item )
 		case 3:
 			if ( Gallery180124.shareEnabled )
 			{
-				Intent intent = null;
-				if ( Gallery180124.shareEnabled ) //allowed
-				{
-					intent = new Intent( Intent.ACTION_SEND );
-					intent.setType( "image/jpeg" );
+				Intent intent = new Intent( Intent.ACTION_SEND );
+				intent.setType( "image/jpeg" );
 
-					String photoPath = getPhotoPath( position );
-					if ( photoPath != "" )
-					{
-						// The provider URI ends with the asset-relative path from getPhotoPath.
-						Uri photoUri = Uri.parse( "content://com.mivorio.dev672710.app691056.provider.FileAssetProvider/" + photoPath );
-						intent.putExtra( Intent.EXTRA_STREAM, photoUri );
-						intent = Intent.createChooser( intent, getString( R.string.share_using ) );
-					}
-					else // something went wrong, don't start another activity
-					{
-						intent = null;
-					}
+				String photoPath = getPhotoPath( position );
+				if ( photoPath != "" )
+				{
+					// The provider URI ends with the asset-relative path from getPhotoPath.
+					Uri photoUri = Uri.parse( "content://com.mivorio.dev672710.app691056.provider.FileAssetProvider/" + photoPath );
+					intent.putExtra( Intent.EXTRA_STREAM, photoUri );
+					intent = Intent.createChooser( intent, getString( R.string.share_using ) );
+				}
+				else // something went wrong, don't start another activity
+				{
+					intent = null;
 				}
 
 				//send ACTION_SEND intent to share the selected photo
@@ -396,7 +392,7 @@ private void applyWallpaper( int position )
 			}
 		}
 	}
-	else if ( wallpaperEnabled )
+	else
 	{
 		String photoPath = getPhotoPath( position );
 		if ( photoPath != "" )

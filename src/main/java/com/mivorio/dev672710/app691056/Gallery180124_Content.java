@@ -168,19 +168,17 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 		Intent shareIntent = null;
 		if (shareEnabled) {
 			final String photoPath = getPhotoPath(position);
-			if (shareEnabled) {
-				shareIntent = new Intent(Intent.ACTION_SEND);
-				shareIntent.setType("image/jpeg");
-				if (photoPath != "") {
-					final Uri uri =
-							Uri.parse("content://com.mivorio.dev672710.app691056.provider.FileAssetProvider/" +
-									photoPath);
-					shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-				}
-				else
-				{
-					shareIntent = null;
-				}
+			shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("image/jpeg");
+			if (photoPath != "") {
+				final Uri uri =
+						Uri.parse("content://com.mivorio.dev672710.app691056.provider.FileAssetProvider/" +
+								photoPath);
+				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+			}
+			else
+			{
+				shareIntent = null;
 			}
 
 			if (shareIntent != null) {
@@ -255,11 +253,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 			if (sharedItem != null)
 			{
 				sharedItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (sharedItem != null)
-				{
-					sharedItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					sharedItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				sharedItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);
@@ -490,7 +484,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 		if (wallpaperSupported) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperUtil.supportsSetAs()) {
 				applyWallpaperLegacy(getPhotoPath(position));
-			} else if (wallpaperSupported) {
+			} else {
 				String photoPath = getPhotoPath(position);
 				if (photoPath != "") {
 					Uri wallpaperUri = createWallpaperUri(position, wallpaperSupported);
