@@ -13,7 +13,6 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        int i = 0;
         super.onCreate(bundle);
         // When the bar is hidden, the index lookup is skipped and selectedIndex keeps its current
         // value.
@@ -24,23 +23,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
                 supportActionBar.hide();
             }
         } else if (this.selectedIndex == -1) {
-            // Finds this activity's position in the configured list by matching
-            // "<package>.<entry>" against its class name; -1 when absent.
-            String[] classNames = getActivityClasses();
-            String name = getClass().getName();
-            String prefix = getPackageName() + ".";
-            int length = classNames.length;
-            while (true) {
-                if (i >= length) {
-                    i = -1;
-                    break;
-                } else if (name.equals(prefix + classNames[i])) {
-                    break;
-                } else {
-                    i++;
-                }
-            }
-            this.selectedIndex = i;
+            this.selectedIndex = ConfigLoader.load(this);
         }
         if (shouldShowAds()) {
             AdManager.setupAdLayout(this, findViewById(R.id.contentAdLayout));
