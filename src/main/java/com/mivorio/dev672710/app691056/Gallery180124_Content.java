@@ -226,7 +226,7 @@ public class Gallery180124_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(final int position) {
+	public final void onPageScrollStateChanged(final int state) {
 	}
 
 	@Override
